@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.view.animation.AnimationUtils;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +25,6 @@ public class SkinResourcesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Resources res = context.getResources();
 
-    private static int value(Field field) throws IllegalAccessException {
-        return field.getInt(null);
-    }
-
     @Test
     public void everyConstantResolvesToItsOwnTypeAndName() throws Exception {
         for (Class<?> type : R.class.getDeclaredClasses()) {
@@ -38,12 +33,12 @@ public class SkinResourcesTest {
             }
             for (Field field : type.getDeclaredFields()) {
                 String expected = type.getSimpleName() + "/" + field.getName();
-                int id = value(field);
+                int id = field.getInt(null);
                 assertEquals(expected, res.getResourceTypeName(id) + "/" + res.getResourceEntryName(id));
             }
         }
         for (Field field : R.styleable.class.getDeclaredFields()) {
-            if (!Modifier.isStatic(field.getModifiers()) || field.getType() != int.class) {
+            if (field.getType() != int.class) {
                 continue;
             }
             String name = field.getName();
@@ -53,7 +48,7 @@ public class SkinResourcesTest {
             String expected = attr.startsWith("android_")
                     ? "android:attr/" + attr.substring("android_".length())
                     : context.getPackageName() + ":attr/" + attr;
-            assertEquals(name, expected, res.getResourceName(styleable[value(field)]));
+            assertEquals(name, expected, res.getResourceName(styleable[field.getInt(null)]));
         }
     }
 
@@ -80,7 +75,7 @@ public class SkinResourcesTest {
     public void everyDrawableAndMipmapDecodes() throws Exception {
         for (Class<?> type : new Class<?>[] {R.drawable.class, R.mipmap.class}) {
             for (Field field : type.getDeclaredFields()) {
-                assertNotNull(field.getName(), BitmapFactory.decodeResource(res, value(field)));
+                assertNotNull(field.getName(), BitmapFactory.decodeResource(res, field.getInt(null)));
             }
         }
     }
@@ -110,7 +105,7 @@ public class SkinResourcesTest {
     @Test
     public void everyAnimationLoads() throws Exception {
         for (Field field : R.anim.class.getDeclaredFields()) {
-            assertTrue(field.getName(), AnimationUtils.loadAnimation(context, value(field)).getDuration() > 0);
+            assertTrue(field.getName(), AnimationUtils.loadAnimation(context, field.getInt(null)).getDuration() > 0);
         }
     }
 
